@@ -1,0 +1,85 @@
+package com.example.civitasutils;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.client.main.Main;
+
+// Runs the mod in the stand-in game, which loads it from fabric.mod.json, by the game's commands.
+class CivitasUtilsTest {
+    private static final Path CONFIG = Path.of("config/civitasutils.json");
+    private final PrintStream stdout = System.out;
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+    @BeforeEach
+    void setUp() throws Exception {
+        Files.deleteIfExists(CONFIG);
+        System.setOut(new PrintStream(out, true, UTF_8));
+    }
+
+    @AfterEach
+    void tearDown() {
+        System.setOut(stdout);
+    }
+
+    // Starts the game with this config file (none for null) and runs the commands; gives what it printed.
+    private String play(String config, String... commands) throws Exception {
+        if (config != null) {
+            Files.createDirectories(CONFIG.getParent());
+            Files.writeString(CONFIG, config);
+        }
+        Main game = new Main();
+        for (String command : commands) {
+            game.run(command);
+        }
+        return out.toString(UTF_8);
+    }
+
+    @Test
+    void coordinateKeySendsOncePerPress() throws Exception {
+        String printed = play(null, "pos 10.5 64 -3", "press Koordinat Paylaş", "tick", "tick",
+            "release Koordinat Paylaş", "tick", "press Koordinat Paylaş", "tick");
+        String chat = "chat: Koordinatlarım (10.5, 64, -3)\n";
+        assertEquals(chat + chat, printed);
+    }
+
+    @Test
+    void killDeathKeyShowsOnActionBarOnce() throws Exception {
+        assertEquals("action bar: Öldürme: 3 | Ölme: 1\n", play(null, "stats 3 1", "press KD Kontrol", "tick", "tick"));
+    }
+
+    @Test
+    void playersTakeTheirTownsColour() throws Exception {
+        play("{\"DÜŞMAN\": [\"roma\"],\"MÜTTEFİK\": [\"atina\"]}",
+            "player Ali [Roma] Ali", "player Veli Veli", "player Can [Sparta] Can", "player Ece [ATINA] Ece", "tick");
+        assertArrayEquals(CivitasUtils.RED_COLOR, CivitasUtils.playerColors.get("ali"));
+        assertArrayEquals(CivitasUtils.ORANGE_COLOR, CivitasUtils.playerColors.get("veli"));
+        assertArrayEquals(CivitasUtils.ORANGE_COLOR, CivitasUtils.playerColors.get("can"));
+        assertArrayEquals(CivitasUtils.LIGHT_BLUE_COLOR, CivitasUtils.playerColors.get("ece"));
+    }
+
+    @Test
+    void extractTownTakesTheFirstBracketPair() {
+        assertEquals("", CivitasUtils.extractTown("Veli"));
+        assertEquals("", CivitasUtils.extractTown("x]y["));
+        assertEquals("new roma", CivitasUtils.extractTown("[ New Roma ] Ali [Atina]"));
+    }
+
+    @Test
+    void townInTwoListsTakesTheFirstInOrder() throws Exception {
+        play("{\"DOST ŞEHİR\": [\"roma\"],\"DÜŞMAN\": [\"roma\"],\"NÖTR\": [\"atina\"],\"MÜTTEFİK\": [\"atina\"]}");
+        assertEquals(CivitasUtils.RED_COLOR, CivitasUtils.determineColor("roma"));
+        assertEquals(CivitasUtils.LIGHT_BLUE_COLOR, CivitasUtils.determineColor("atina"));
+        assertEquals(CivitasUtils.ORANGE_COLOR, CivitasUtils.determineColor(""));
+    }
+}
