@@ -3,6 +3,7 @@ package com.example.civitasutils;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -65,6 +66,17 @@ class CivitasUtilsTest {
         assertArrayEquals(CivitasUtils.RED_COLOR, CivitasUtils.playerColors.get("ali"));
         assertArrayEquals(CivitasUtils.ORANGE_COLOR, CivitasUtils.playerColors.get("veli"));
         assertArrayEquals(CivitasUtils.ORANGE_COLOR, CivitasUtils.playerColors.get("can"));
+        assertArrayEquals(CivitasUtils.LIGHT_BLUE_COLOR, CivitasUtils.playerColors.get("ece"));
+    }
+
+    @Test
+    void configScreenFromModMenuSavesTheLists() throws Exception {
+        play(null, "player Ali [Roma] Ali", "player Can [Kartaca] Can", "player Ece [Atina] Ece",
+            "config", "set 1 Roma, Kartaca", "set 2 Atina", "save", "tick");
+        String saved = Files.readString(CONFIG);
+        assertTrue(saved.contains("\"DÜŞMAN\": [\"roma\", \"kartaca\"]") && saved.contains("\"MÜTTEFİK\": [\"atina\"]"), saved);
+        assertArrayEquals(CivitasUtils.RED_COLOR, CivitasUtils.playerColors.get("ali"));
+        assertArrayEquals(CivitasUtils.RED_COLOR, CivitasUtils.playerColors.get("can"));
         assertArrayEquals(CivitasUtils.LIGHT_BLUE_COLOR, CivitasUtils.playerColors.get("ece"));
     }
 

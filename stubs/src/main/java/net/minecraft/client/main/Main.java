@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Minecraft client with Fabric Loader. It reads fabric.mod.json from the
  * classpath, creates each "client" entrypoint and initializes it, then plays the game's part from
- * commands on standard input, one a line, until "quit". The current directory is the game
- * directory. Nothing is drawn and no server is reached: chat and messages are printed.
+ * commands on standard input, one a line, until "quit"; "config" opens each "modmenu" entrypoint's
+ * config screen, as Mod Menu does. The current directory is the game directory. Nothing is drawn and no server is reached: chat and messages are printed.
  */
 package net.minecraft.client.main;
 
@@ -19,21 +19,27 @@ import java.util.List;
 import com.example.civitasutils.CivitasUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.terraformersmc.modmenu.api.ModMenuApi;
+
+import me.shedaniel.clothconfig2.api.ConfigBuilder;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.minecraft.class_2561;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3468;
+import net.minecraft.class_437;
 import net.minecraft.class_638;
 import net.minecraft.class_742;
 import net.minecraft.class_746;
 
 public class Main {
     private static final String HELP = "commands: pos X Y Z | stats KILLS DEATHS | player NAME DISPLAY NAME..."
-        + " | press KEY NAME | release KEY NAME | tick | colors | quit";
+        + " | press KEY NAME | release KEY NAME | tick | colors | config | set N a, b, c | save | quit";
     public final class_310 client = new class_310();
+    public ConfigBuilder.Screen screen;
 
     public Main() throws IOException, ReflectiveOperationException {
         client.field_1724 = new class_746("Oyuncu", "Oyuncu");
@@ -50,7 +56,7 @@ public class Main {
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             try {
                 game.run(line.trim());
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | ReflectiveOperationException e) {
                 System.out.println(HELP);
             }
         }
@@ -68,7 +74,7 @@ public class Main {
         return created;
     }
 
-    public void run(String line) {
+    public void run(String line) throws IOException, ReflectiveOperationException {
         String[] words = line.split("\\s+", 2);
         String rest = words.length > 1 ? words[1] : "";
         String[] args = rest.split("\\s+");
@@ -94,6 +100,28 @@ public class Main {
             }
             case "tick" -> ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
             case "colors" -> CivitasUtils.playerColors.forEach((name, color) -> System.out.println(name + " " + Arrays.toString(color)));
+            case "config" -> {
+                for (Object entrypoint : entrypoints("modmenu")) {
+                    screen = (ConfigBuilder.Screen) ((ModMenuApi) entrypoint).getModConfigScreenFactory()
+                        .create(new class_437(class_2561.method_43470("Mods")));
+                    System.out.println(screen.field_22785.getString());
+                    for (int i = 0; i < screen.entries.size(); i++) {
+                        System.out.println((i + 1) + ". " + screen.entries.get(i).title.getString() + " " + screen.entries.get(i).value);
+                    }
+                }
+            }
+            case "set", "save" -> {
+                if (screen == null) {
+                    System.out.println("no config screen is open");
+                } else if (words[0].equals("set")) {
+                    String towns = rest.replaceFirst("^\\S+\\s*", "");
+                    screen.entries.get(Integer.parseInt(args[0]) - 1).value = towns.isEmpty() ? List.of() : Arrays.asList(towns.split("\\s*,\\s*"));
+                } else {
+                    screen.save();
+                    System.out.println("saved; back to " + screen.parent.field_22785.getString());
+                    screen = null;
+                }
+            }
             default -> System.out.println(HELP);
         }
     }

@@ -1,0 +1,6 @@
+// Stand-in for Mod Menu's "modmenu" entrypoint interface.
+package com.terraformersmc.modmenu.api;
+
+public interface ModMenuApi {
+    ConfigScreenFactory<?> getModConfigScreenFactory();
+}
