@@ -276,10 +276,10 @@ public class CivitasUtils implements ClientModInitializer {
             if (!jsonStr.startsWith("{") || !jsonStr.endsWith("}")) return;
             
             jsonStr = jsonStr.substring(1, jsonStr.length() - 1);
-            // Splits on commas that have an even number of quotes after them, so commas inside
-            // quoted keys are kept. This is also why a quoted value with an unbalanced quote can
-            // merge entries.
-            String[] entries = jsonStr.split(",\\s*(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
+            // Splits on commas that follow a list's closing ']' and have an even number of quotes
+            // after them, so commas between the towns of one list and inside quotes are kept. This
+            // is also why a quoted value with an unbalanced quote can merge entries.
+            String[] entries = jsonStr.split("(?<=]),\\s*(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
             
             for (String entry : entries) {
                 // The limit of 2 keeps any later colon in the value. Entries without a colon, such
@@ -294,9 +294,9 @@ public class CivitasUtils implements ClientModInitializer {
                     value = value.substring(1, value.length() - 1);
                     List<String> list = new ArrayList<>();
                     if (!value.isEmpty()) {
-                        // Town names are split on every comma with no quote check, so a saved name
-                        // containing a comma comes back as two towns.
-                        String[] items = value.split(",\\s*");
+                        // Town names are split with the same quote check, so a name containing a
+                        // comma comes back whole.
+                        String[] items = value.split(",\\s*(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
                         for (String item : items) {
                             list.add(item.replace("\"", "").trim().toLowerCase());
                         }

@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -33,8 +34,8 @@ class CivitasUtilsTest {
         System.setOut(stdout);
     }
 
-    // Starts the game with this config file (none for null) and runs the commands; gives what it printed.
-    private String play(String config, String... commands) throws Exception {
+    // Starts the game with this config file (none for null) and runs the commands.
+    private Main play(String config, String... commands) throws Exception {
         if (config != null) {
             Files.createDirectories(CONFIG.getParent());
             Files.writeString(CONFIG, config);
@@ -43,20 +44,29 @@ class CivitasUtilsTest {
         for (String command : commands) {
             game.run(command);
         }
+        return game;
+    }
+
+    private String printed() {
         return out.toString(UTF_8);
+    }
+
+    private static List<List<String>> lists(Main game) {
+        return game.screen.entries.stream().map(entry -> entry.value).toList();
     }
 
     @Test
     void coordinateKeySendsOncePerPress() throws Exception {
-        String printed = play(null, "pos 10.5 64 -3", "press Koordinat Paylaş", "tick", "tick",
+        play(null, "pos 10.5 64 -3", "press Koordinat Paylaş", "tick", "tick",
             "release Koordinat Paylaş", "tick", "press Koordinat Paylaş", "tick");
         String chat = "chat: Koordinatlarım (10.5, 64, -3)\n";
-        assertEquals(chat + chat, printed);
+        assertEquals(chat + chat, printed());
     }
 
     @Test
     void killDeathKeyShowsOnActionBarOnce() throws Exception {
-        assertEquals("action bar: Öldürme: 3 | Ölme: 1\n", play(null, "stats 3 1", "press KD Kontrol", "tick", "tick"));
+        play(null, "stats 3 1", "press KD Kontrol", "tick", "tick");
+        assertEquals("action bar: Öldürme: 3 | Ölme: 1\n", printed());
     }
 
     @Test
@@ -78,6 +88,16 @@ class CivitasUtilsTest {
         assertArrayEquals(CivitasUtils.RED_COLOR, CivitasUtils.playerColors.get("ali"));
         assertArrayEquals(CivitasUtils.RED_COLOR, CivitasUtils.playerColors.get("can"));
         assertArrayEquals(CivitasUtils.LIGHT_BLUE_COLOR, CivitasUtils.playerColors.get("ece"));
+    }
+
+    @Test
+    void savedListsComeBackWholeAtTheNextStart() throws Exception {
+        Main game = play(null, "config", "set 1 Roma, Kartaca", "set 2 Atina");
+        game.screen.entries.get(2).value = List.of("a, b");
+        game.run("save");
+        assertEquals(List.of(List.of("roma", "kartaca"), List.of("atina"), List.of("a, b"), List.of()), lists(play(null, "config")));
+        List<String> none = List.of();
+        assertEquals(List.of(none, none, none, none), lists(play("\"DÜŞMAN\": [\"roma\"]", "config")));
     }
 
     @Test
