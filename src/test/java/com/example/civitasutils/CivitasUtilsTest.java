@@ -26,6 +26,7 @@ class CivitasUtilsTest {
     @BeforeEach
     void setUp() throws Exception {
         Files.deleteIfExists(CONFIG);
+        CivitasUtils.playerColors.clear();
         System.setOut(new PrintStream(out, true, UTF_8));
     }
 

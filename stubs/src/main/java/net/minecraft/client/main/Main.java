@@ -2,7 +2,8 @@
  * Stand-in for the Minecraft client with Fabric Loader. It reads fabric.mod.json from the
  * classpath, creates each "client" entrypoint and initializes it, then plays the game's part from
  * commands on standard input, one a line, until "quit"; "config" opens each "modmenu" entrypoint's
- * config screen, as Mod Menu does. The current directory is the game directory. Nothing is drawn and no server is reached: chat and messages are printed.
+ * config screen, as Mod Menu does. The current directory is the game directory. Nothing is drawn
+ * and no server is reached: chat and messages are printed.
  */
 package net.minecraft.client.main;
 
