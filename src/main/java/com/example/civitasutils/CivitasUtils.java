@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import me.shedaniel.clothconfig2.api.ConfigBuilder;
@@ -144,7 +145,7 @@ public class CivitasUtils implements ClientModInitializer {
             // The int cast overflows for magnitudes beyond the int range.
             return String.valueOf((int)Math.round(coord));
         } else {
-            return String.format("%.1f", coord);
+            return String.format(Locale.ROOT, "%.1f", coord);
         }
     }
 

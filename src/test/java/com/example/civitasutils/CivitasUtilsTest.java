@@ -10,6 +10,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -21,6 +22,7 @@ import net.minecraft.client.main.Main;
 class CivitasUtilsTest {
     private static final Path CONFIG = Path.of("config/civitasutils.json");
     private final PrintStream stdout = System.out;
+    private final Locale locale = Locale.getDefault();
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
     @BeforeEach
@@ -33,6 +35,7 @@ class CivitasUtilsTest {
     @AfterEach
     void tearDown() {
         System.setOut(stdout);
+        Locale.setDefault(locale);
     }
 
     // Starts the game with this config file (none for null) and runs the commands.
@@ -58,6 +61,8 @@ class CivitasUtilsTest {
 
     @Test
     void coordinateKeySendsOncePerPress() throws Exception {
+        // A Turkish system's decimal comma would make the coordinates ambiguous.
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
         play(null, "pos 10.5 64 -3", "press Koordinat Paylaş", "tick", "tick",
             "release Koordinat Paylaş", "tick", "press Koordinat Paylaş", "tick");
         String chat = "chat: Koordinatlarım (10.5, 64, -3)\n";
